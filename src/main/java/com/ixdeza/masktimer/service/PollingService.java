@@ -92,7 +92,7 @@ public class PollingService extends Service {
 
 	private void setMsgNotification() {
 		MaskInfo info = MaskCache.get("timer");
-		if (info != null) {
+		if (info != null && info.getName() != null) {
 			int icon = R.drawable.ic_launcher;
 			// 通知内容
 			CharSequence tickerText = "";

@@ -1,0 +1,37 @@
+// Stand-in for the Baidu location SDK: one location fix (latitude, longitude, city).
+package com.baidu.location;
+
+public class BDLocation {
+
+	private double latitude;
+	private double longitude;
+	private String city;
+
+	public BDLocation() {
+	}
+
+	public double getLatitude() {
+		return latitude;
+	}
+
+	public void setLatitude(double latitude) {
+		this.latitude = latitude;
+	}
+
+	public double getLongitude() {
+		return longitude;
+	}
+
+	public void setLongitude(double longitude) {
+		this.longitude = longitude;
+	}
+
+	/** The city name, or null when no address was asked for or found. */
+	public String getCity() {
+		return city;
+	}
+
+	public void setCity(String city) {
+		this.city = city;
+	}
+}
