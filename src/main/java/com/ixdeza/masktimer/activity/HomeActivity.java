@@ -156,8 +156,8 @@ public class HomeActivity extends BaseFragmentActivity {
 					tv_title.setText(R.string.app_name);
 					break;
 				case R.id.menu_test_btn:
-					setAction(Action.menu_test);
 					tv_title.setText(R.string.test_title_name);
+					setAction(Action.menu_test);
 					break;
 				// There is no break here; it falls through to default, which only breaks.
 				case R.id.menu_person_btn:

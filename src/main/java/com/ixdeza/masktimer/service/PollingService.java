@@ -47,7 +47,6 @@ public class PollingService extends Service {
 	@Override
 	public void onStart(Intent intent, int startId) {
 		new PollingThread().start();
-		setMsgNotification();
 	}
 
 	/** 初始化通知栏 */
@@ -165,6 +164,7 @@ public class PollingService extends Service {
 					}
 				}
 			}
+			setMsgNotification();
 		}
 	}
 }

@@ -1,0 +1,65 @@
+package com.ixdeza.masktimer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.database.Cursor;
+
+import com.galdarix.personal.db.DBBuilder;
+import com.galdarix.personal.db.service.DataSetting;
+import com.galdarix.personnal.db.bean.MapBean;
+import com.galdarix.personnal.db.bean.UserInfoBean;
+
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Job 14: DataSetting over tab_map and tab_user. */
+public class DataSettingTest extends AppTestBase {
+
+	private Map<String, String> all(DataSetting ds) {
+		Map<String, String> map = new HashMap<String, String>();
+		for (MapBean bean : ds.getAll()) {
+			map.put(bean.key, bean.value);
+		}
+		return map;
+	}
+
+	@Test
+	public void valuesSetOverwriteDeleteList() {
+		DataSetting ds = new DataSetting(app);
+		assertEquals("none", ds.getValue("city", "none"));
+		ds.setValue("city", "北京");
+		ds.setValue("login_info", "{}");
+		ds.setValue("city", "上海");
+		// another DataSetting, as each screen makes its own, reads the same store
+		assertEquals("上海", new DataSetting(app).getValue("city", "none"));
+		assertEquals(Map.of("city", "上海", "login_info", "{}"), all(ds));
+		assertEquals(1, ds.deleteValue("city"));
+		assertEquals("none", ds.getValue("city", "none"));
+		assertEquals(Map.of("login_info", "{}"), all(ds));
+	}
+
+	@Test
+	public void userInsertedThenUpdatedByPhone() {
+		DataSetting ds = new DataSetting(app);
+		UserInfoBean user = new UserInfoBean();
+		user.setPhone_number("13800000001");
+		user.setHead("http://img.example/a.png");
+		ds.setUserInfo(user);
+		assertEquals("http://img.example/a.png", ds.getUserHead("13800000001"));
+		user.setHead("https://img.example/b.png");
+		ds.setUserInfo(user);
+		assertEquals("https://img.example/b.png", ds.getUserHead("13800000001"));
+		Cursor c = DBBuilder.buildRDB(app).rawQuery("select * from tab_user", null);
+		assertEquals(1, c.getCount());
+		c.close();
+
+		ds.serUserHead("13800000001", "http://img.example/c.png");
+		assertEquals("http://img.example/c.png", ds.getUserHead("13800000001"));
+		ds.serUserHead("13800000001", "c.png");
+		assertNull(ds.getUserHead("13800000001"));
+		assertNull(ds.getUserHead("13900000000"));
+	}
+}
