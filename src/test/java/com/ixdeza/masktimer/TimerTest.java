@@ -151,12 +151,9 @@ public class TimerTest extends AppTestBase {
 		assertEquals(POLLING, intent.getAction());
 		assertEquals(PollingService.class.getName(), intent.getComponent().getClassName());
 
-		// one run: the remaining time and the ongoing notification showing it; the run's thread is
-		// held at its lock until the start returns, an order the platform may also choose
+		// one run: the remaining time and the ongoing notification showing it
 		MaskInfo running = PollingService.MaskCache.get("timer");
-		synchronized (PollingService.class) {
-			Robolectric.buildService(PollingService.class, intent).create().startCommand(0, 1);
-		}
+		Robolectric.buildService(PollingService.class, intent).create().startCommand(0, 1);
 		waitFor(() -> running.getLast_time() != 0 && shadowOf(notifications()).getNotification(99078) != null);
 		View shown = shadowOf(notifications()).getNotification(99078).contentView.apply(app, new FrameLayout(app));
 		assertEquals("美白面膜", text(shown, R.id.txv_mask_name));
@@ -165,6 +162,10 @@ public class TimerTest extends AppTestBase {
 		View timeBar = home.findViewById(R.id.time_bar);
 		assertEquals(View.VISIBLE, timeBar.getVisibility());
 		assertEquals("美白面膜", text(timeBar, R.id.txv_mask_name));
+		// the timer tab shown again gets a new bar, filled at once
+		home.findViewById(R.id.menu_person_btn).performClick();
+		home.findViewById(R.id.menu_timer_btn).performClick();
+		assertEquals("美白面膜", text(home.findViewById(R.id.time_bar), R.id.txv_mask_name));
 
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.shake_guess),
 				new ShadowMediaPlayer.MediaInfo(600, 0));

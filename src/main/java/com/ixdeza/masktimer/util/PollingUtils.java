@@ -18,14 +18,10 @@ public class PollingUtils {
 			Class<?> cls, String action) {
 		AlarmManager manager = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
-		Intent intent = new Intent(context, cls);
-		intent.setAction(action);
-		PendingIntent pendingIntent = PendingIntent.getService(context, 0,
-				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		// 触发时间从开机时间算起
 		long triggerAtTime = SystemClock.elapsedRealtime();
 		manager.setRepeating(AlarmManager.ELAPSED_REALTIME, triggerAtTime,
-				seconds * 1000L, pendingIntent);
+				seconds * 1000L, getPendingIntent(context, cls, action));
 	}
 
 	/**
@@ -35,10 +31,14 @@ public class PollingUtils {
 			String action) {
 		AlarmManager manager = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
+		manager.cancel(getPendingIntent(context, cls, action));
+	}
+
+	private static PendingIntent getPendingIntent(Context context,
+			Class<?> cls, String action) {
 		Intent intent = new Intent(context, cls);
 		intent.setAction(action);
-		PendingIntent pendingIntent = PendingIntent.getService(context, 0,
-				intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		manager.cancel(pendingIntent);
+		return PendingIntent.getService(context, 0, intent,
+				PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 }

@@ -109,6 +109,7 @@ public class TimerBar extends LinearLayout {
 	}
 	
 	public void setMaskInfo() {
+		info = PollingService.MaskCache.get("timer");
 		txv_mask_name.setText(info.getName());
 		img_mask_icon.setBackgroundResource(info.getImageId());
 		// last_time is narrowed to int before formatting.
