@@ -308,10 +308,8 @@ public class AppServer {
 			return error("缺少城市");
 		}
 		city = city.trim();
+		// 表里每个城市带“市”和不带“市”的名字都有
 		Integer h = humidity.get(city);
-		if (h == null) {
-			h = humidity.get(withoutShi(city));
-		}
 		if (h == null) {
 			return error("没有该城市的天气");
 		}

@@ -19,15 +19,10 @@ public class Tencent {
 	/** The request code of that Intent. */
 	public static final int REQUEST_LOGIN = 10100;
 
-	private final String appId;
 	private final QQToken qqToken = new QQToken();
 
-	private Tencent(String appId) {
-		this.appId = appId;
-	}
-
 	public static Tencent createInstance(String appId, Context context) {
-		return new Tencent(appId);
+		return new Tencent();
 	}
 
 	/** A token is set and not yet expired. */
