@@ -2,20 +2,30 @@ package com.ixdeza.masktimer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 
 import com.galdarix.personal.db.DBBuilder;
+import com.galdarix.personal.db.dao.CityDao;
+import com.galdarix.personal.db.dao.MapTableDao;
+import com.galdarix.personal.db.dao.ProvinceDao;
+import com.galdarix.personal.db.dao.UserTabDao;
+import com.galdarix.personal.db.service.AddressService;
 import com.galdarix.personal.db.service.DataSetting;
+import com.galdarix.personnal.db.bean.CityBean;
 import com.galdarix.personnal.db.bean.MapBean;
+import com.galdarix.personnal.db.bean.ProvinceBean;
 import com.galdarix.personnal.db.bean.UserInfoBean;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
-/** Job 14: DataSetting over tab_map and tab_user. */
+/** Job 14: DataSetting over tab_map and tab_user; the tables' clear, which the seeding of job 1 runs first. */
 public class DataSettingTest extends AppTestBase {
 
 	private Map<String, String> all(DataSetting ds) {
@@ -61,5 +71,32 @@ public class DataSettingTest extends AppTestBase {
 		ds.serUserHead("13800000001", "c.png");
 		assertNull(ds.getUserHead("13800000001"));
 		assertNull(ds.getUserHead("13900000000"));
+	}
+
+	@Test
+	public void clearEmptiesTablesSoSeedingReplacesStrayRows() {
+		DataSetting ds = new DataSetting(app);
+		ds.setValue("city", "北京");
+		UserInfoBean user = new UserInfoBean();
+		user.setPhone_number("13800000001");
+		ds.setUserInfo(user);
+		new MapTableDao(app).clear();
+		new UserTabDao(app).clear();
+		assertTrue(ds.getAll().isEmpty());
+		Cursor c = DBBuilder.buildRDB(app).rawQuery("select * from tab_user", null);
+		assertEquals(0, c.getCount());
+		c.close();
+
+		// one row each counts as unseeded: it is cleared, not kept beside the seeded rows
+		new ProvinceDao(app).addRow(new ProvinceBean(28, "广西"));
+		new CityDao(app).addRow(new CityBean(1, "南宁", 28));
+		AddressService.initData_province(app);
+		AddressService.initData_citys(app);
+		assertEquals(34, new ProvinceDao(app).getProvinceNum());
+		List<String> names = new ArrayList<String>();
+		for (CityBean city : new CityDao(app).getCitiys(28)) {
+			names.add(city.city_name);
+		}
+		assertEquals(List.of("南宁", "柳州", "桂林", "梧州", "北海"), names.subList(0, 5));
 	}
 }

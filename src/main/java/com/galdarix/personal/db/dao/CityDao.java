@@ -35,7 +35,7 @@ public class CityDao extends BaseDao {
 				return result;
 			}
 			// Runs as a raw query and returns its row count, or -1 if it throws.
-			String sql = "DELETE * from tab_city";
+			String sql = "DELETE from tab_city";
 			cursor = rDatabase.rawQuery(sql, null);
 
 			long count = cursor.getCount();

@@ -231,7 +231,7 @@ public class MapTableDao extends BaseDao {
 				return result;
 			}
 			// Same raw-query pattern as CityDao.clear; returns the cursor's row count or -1.
-			String sql = "DELETE * from tab_map";
+			String sql = "DELETE from tab_map";
 			cursor = rDatabase.rawQuery(sql, null);
 
 			long count = cursor.getCount();

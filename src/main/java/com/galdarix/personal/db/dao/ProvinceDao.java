@@ -29,7 +29,7 @@ public class ProvinceDao extends BaseDao{
 		Cursor cursor = null;
 		try {
 			if (rDatabase.isOpen()) {
-				String sql = "DELETE * from tab_province";
+				String sql = "DELETE from tab_province";
 				cursor = rDatabase.rawQuery(sql, null);
 				row = cursor.getCount();
 			}

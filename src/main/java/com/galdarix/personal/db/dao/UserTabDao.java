@@ -110,9 +110,9 @@ public class UserTabDao extends BaseDao {
 		try {
 			if(wDatabase.isOpen()){
 				String sql = "UPDATE tab_user SET _head = ? WHERE _phone_number = ?";
-				// The guard checks wDatabase but the statement runs on rDatabase; String.valueOf
-				// stores a null URL as the text "null".
-				rDatabase.execSQL(sql, new Object[]{String.valueOf(headUrl), String.valueOf(mobile)});
+				// The guard checks wDatabase but the statement runs on rDatabase; a null URL is
+				// stored as NULL.
+				rDatabase.execSQL(sql, new Object[]{headUrl, String.valueOf(mobile)});
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -125,10 +125,11 @@ public class UserTabDao extends BaseDao {
 			if(rDatabase.isOpen()){
 				String sql = "SELECT _head FROM tab_user WHERE _phone_number = ?";
 				Cursor cursor = rDatabase.rawQuery(sql, new String[]{phoneNumber});
-				// If several rows match, the last _head wins; the cursor is never closed.
+				// If several rows match, the last _head wins.
 				while (cursor.moveToNext()) {
 					headUrl = cursor.getString(cursor.getColumnIndex("_head"));
 				}
+				cursor.close();
 				return headUrl;
 			}
 		} catch (Exception e) {
@@ -143,7 +144,7 @@ public class UserTabDao extends BaseDao {
 		Cursor cursor = null;
 		try {
 			if (rDatabase.isOpen()) {
-				String sql = "DELETE * FROM tab_user";
+				String sql = "DELETE FROM tab_user";
 				cursor = rDatabase.rawQuery(sql, null);
 				row = cursor.getCount();
 			}

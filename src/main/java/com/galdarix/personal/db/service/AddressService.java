@@ -1029,6 +1029,8 @@ public class AddressService {
 		list.add(cb);
 		cb = new CityBean(3, "桂林", 28);
 		list.add(cb);
+		cb = new CityBean(4, "梧州", 28);
+		list.add(cb);
 		cb = new CityBean(5, "北海", 28);
 		list.add(cb);
 		cb = new CityBean(6, "防城港", 28);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class DataSetting {
 
-    private static DataSetting mDataSetting;
+    private static volatile DataSetting mDataSetting;
     private MapTableDao mapTabDao;
     private UserTabDao userTabDao;
 
@@ -28,8 +28,8 @@ public class DataSetting {
      * @return
      */
     public static DataSetting getInstance(Context context) {
-        // Double-checked lock; the field is not volatile. The first caller's Context is kept in
-        // both DAOs for the instance's lifetime.
+        // Double-checked lock on a volatile field. The first caller's Context is kept in both DAOs
+        // for the instance's lifetime.
         if (mDataSetting == null) {
             synchronized (DataSetting.class) {
                 if (mDataSetting == null) {
