@@ -1,10 +1,13 @@
 package com.ixdeza.masktimer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -22,6 +25,7 @@ import com.ixdeza.masktimer.util.EnvironmentUtil;
 import com.loopj.android.http.RequestParams;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -92,5 +96,14 @@ public class SecurityTest extends AppTestBase {
 		assertEquals("860000000000001", new EnvironmentUtil(app).getIMEI());
 		sign = pairs(new AESCipher().decode(SecdataBuilder.build(app).getSign()));
 		assertEquals("40bab137c0b007a222fa3fa1782c5ea7", sign.get("_did"));// MD5 of the device id
+	}
+
+	@Test
+	public void accessTypeOfDeviceWithoutMobileNetworkAndWifiOffIsUnknown() {
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		assertArrayEquals(new String[] {"Unknown", "Unknown"}, new EnvironmentUtil(app).getAccesstype(app));
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.Notification;
@@ -14,6 +15,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
@@ -37,6 +39,7 @@ import com.roomorama.caldroid.HistoryKeeper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -61,13 +64,17 @@ public class TimerTest extends AppTestBase {
 
 	/** Clicks a mask type and opens the timer from a parcelled copy of the intent, as the platform does. */
 	private TimerActivity pick(View home, int button) {
+		return pickController(home, button).get();
+	}
+
+	private ActivityController<TimerActivity> pickController(View home, int button) {
 		home.findViewById(button).performClick();
 		Intent started = shadowOf(app).getNextStartedActivity();
 		assertEquals(TimerActivity.class.getName(), started.getComponent().getClassName());
 		Parcel parcel = Parcel.obtain();
 		started.writeToParcel(parcel, 0);
 		parcel.setDataPosition(0);
-		return Robolectric.buildActivity(TimerActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+		return Robolectric.buildActivity(TimerActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup();
 	}
 
 	private static String text(View root, int id) {
@@ -182,5 +189,47 @@ public class TimerTest extends AppTestBase {
 		assertEquals(MaskInfo.WHITENING, record.get("classif").getAsInt());
 		assertEquals(39.9, record.get("latitude").getAsDouble(), 1e-9);
 		assertEquals(116.4, record.get("longitude").getAsDouble(), 1e-9);
+	}
+
+	@Test
+	public void skinTestExtendsRunningTimerAndFinishEndsItsCountdown() throws Exception {
+		HomeActivity home = home();
+		ActivityController<TimerActivity> controller = pickController(home.getWindow().getDecorView(), R.id.btn_quick_start);
+		TimerActivity timer = controller.get();
+		Intent polling = shadowOf(shadowOf(alarms()).peekNextScheduledAlarm().operation).getSavedIntent();
+		MaskInfo running = PollingService.MaskCache.get("timer");
+		Robolectric.buildService(PollingService.class, polling).create().startCommand(0, 1);
+		waitFor(() -> running.getLast_time() > 0);
+
+		// the skin test taken from the timer: 20 points give (20 - 11) * 10 = 90 more
+		timer.findViewById(R.id.btn_go_test).performClick();
+		Intent test = shadowOf(timer).getNextStartedActivityForResult().intent;
+		controller.pause();
+		TimeKeeper.writeResult(app, 20);
+		shadowOf(timer).receiveResult(test, Activity.RESULT_OK, null);
+		controller.resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(900 + 90, running.getTotal_time());
+		assertTrue(running.getLast_time() > 900);
+		assertEquals(TimeForm.FormTime((int) running.getLast_time()), text(timer.getWindow().getDecorView(), R.id.txv_total_time));
+
+		// the service finds the time up while the timer shows: its countdown ends at 00:00
+		running.setStart_time(System.currentTimeMillis() / 1000 - running.getTotal_time() - 1);
+		Robolectric.buildService(PollingService.class, polling).create().startCommand(0, 1);
+		waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("00:00", text(timer.getWindow().getDecorView(), R.id.txv_total_time));
+		Handler ticks = ReflectionHelpers.getField(timer, "mHandler");
+		assertFalse(ticks.hasMessages(0x1111));
+	}
+
+	@Test
+	public void timerBarLeftWithItsTabIsNoLongerRefreshed() {
+		HomeActivity home = home();
+		View oldBar = home.findViewById(R.id.time_bar);
+		home.findViewById(R.id.menu_person_btn).performClick();
+		PollingService.MaskCache.put("timer", MaskInfo.getMaskInfo(MaskInfo.FIRMING));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(View.INVISIBLE, oldBar.getVisibility());
 	}
 }

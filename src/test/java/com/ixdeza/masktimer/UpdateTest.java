@@ -3,6 +3,7 @@ package com.ixdeza.masktimer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.example.byhm_iyoudoo_mask.R;
@@ -20,6 +22,7 @@ import com.ixdeza.masktimer.widget.SingleBtnDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -80,5 +83,30 @@ public class UpdateTest extends AppTestBase {
 		File file = new File(app.getExternalCacheDir(), "update.apk");
 		assertEquals(Uri.fromFile(file), install[0].getData());
 		assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+	}
+
+	@Test
+	public void failedOrCancelledDownloadInstallsNothing() throws Exception {
+		// the server names a new version but has no apk for it (404)
+		server.setLatestVersion(2, "新版本", null);
+		HomeActivity home = personTab();
+		check(home, AppDialog.class).findViewById(R.id.bt_confirm).performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		waitFor(() -> app.getString(R.string.version_error).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(progress.isShowing());
+		assertNull(shadowOf(app).getNextStartedActivity());
+
+		ShadowToast.reset();
+		server.setLatestVersion(2, "新版本", new byte[150_000]);
+		check(home, AppDialog.class).findViewById(R.id.bt_confirm).performClick();
+		ShadowDialog.getLatestDialog().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(app.getString(R.string.version_error), ShadowToast.getTextOfLatestToast());
+		// the download would be done well within this time
+		for (int i = 0; i < 100; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 }

@@ -44,7 +44,10 @@ public class SplashActivity extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case START_ACTIVITY:
-				enterNextActivity();
+				// a splash closed before this (back key) opens nothing
+				if (!isFinishing()) {
+					enterNextActivity();
+				}
 				break;
 			case SHOW_COPY:
 				txv_copy_right.setVisibility(View.VISIBLE);

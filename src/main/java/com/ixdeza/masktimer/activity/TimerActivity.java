@@ -265,7 +265,14 @@ public class TimerActivity extends BaseFragmentActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// -1 is Activity.RESULT_OK; any other result leaves the skin time as it was.
 		if (resultCode == -1) {
-			setSkinTime();
+			if (info.getName() == null) {
+				setSkinTime();
+			} else {
+				// a running mask counts the new skin time in its total and in the time left from its
+				// start, as PollingService counts it
+				setTime();
+				info.setLast_time(info.getStart_time() + totalTime - System.currentTimeMillis() / 1000);
+			}
 			LogUtil.i(tag, "onActivityResult");
 		}
 	}
@@ -351,6 +358,8 @@ public class TimerActivity extends BaseFragmentActivity {
 				break;
 
 			case STORP:
+				// the countdown is over: the tick chain ends at its next START
+				timerOn = false;
 				lastTime = 0;
 				txv_total_time.setText(TimeForm.FormTime((int) lastTime));
 				// The polling service is stopped only when the cache no longer holds a named mask.

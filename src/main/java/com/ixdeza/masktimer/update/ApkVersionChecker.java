@@ -55,7 +55,7 @@ public class ApkVersionChecker {
 										showDialogNoNew();
 									}
 								}
-							} else {
+							} else if (isShowNoNew) {
 								showDialogNoNew();
 							}
 						}
@@ -63,7 +63,9 @@ public class ApkVersionChecker {
 
 					@Override
 					public void failure() {
-						showDialogNoNew();
+						if (isShowNoNew) {
+							showDialogNoNew();
+						}
 					}
 				});
 	}

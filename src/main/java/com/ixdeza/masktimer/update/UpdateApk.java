@@ -41,6 +41,9 @@ public class UpdateApk {
 
 	private File apkFile;
 
+	/** 用户取消了下载 */
+	private volatile boolean cancelled;
+
 	/* 回调 */
 	public OnCallBack mCallBack;
 
@@ -80,6 +83,7 @@ public class UpdateApk {
 
 			switch (msg.what) {
 			case DOWNLOAD_FAILED:
+			case NO_SDCARD:
 				Toast.makeText(mContext, R.string.version_error,
 						Toast.LENGTH_SHORT).show();
 				mProgressDialog.dismiss();
@@ -126,6 +130,7 @@ public class UpdateApk {
 
 			@Override
 			public void onCancel(DialogInterface dialog) {
+				cancelled = true;
 				mHandler.sendEmptyMessage(DOWNLOAD_FAILED);
 			}
 		});
@@ -144,8 +149,10 @@ public class UpdateApk {
 					// 隐藏下载对话框
 					mProgressDialog.dismiss();
 
-					// 文件下载完毕后,发送消息到Handler
-					mHandler.sendEmptyMessage(DOWNLOAD_SUCC);
+					// 文件下载完毕且未取消时,发送消息到Handler
+					if (!cancelled) {
+						mHandler.sendEmptyMessage(DOWNLOAD_SUCC);
+					}
 
 				} catch (Exception e) {
 					mHandler.sendEmptyMessage(NO_SDCARD);
@@ -197,13 +204,14 @@ public class UpdateApk {
 			int len;
 			// 进度条下标
 			int total = 0;
-			while ((len = bis.read(buffer)) != -1) {
+			while (!cancelled && (len = bis.read(buffer)) != -1) {
 				fos.write(buffer, 0, len);
 				total += len;
 				pd.setProgress(total);
 			}
 		} catch (Exception e) {
 			LogUtil.e(TAG, "下载失败：" + e);
+			throw e;
 		} finally {
 			if (conn != null) {
 				conn.disconnect();

@@ -185,7 +185,8 @@ public class EnvironmentUtil {
             } else {
                 NetworkInfo wifiNetInfo = connectivityManager
                         .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                NetworkInfo.State wifiState = wifiNetInfo.getState();
+                // a device without Wi-Fi or without a mobile network has no NetworkInfo for it
+                NetworkInfo.State wifiState = wifiNetInfo == null ? null : wifiNetInfo.getState();
                 // Wi-Fi takes priority: the mobile network is checked only when Wi-Fi is not
                 // connected.
                 if (wifiState == NetworkInfo.State.CONNECTED) {
@@ -193,7 +194,7 @@ public class EnvironmentUtil {
                 } else {
                     NetworkInfo netInfo = connectivityManager
                             .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                    NetworkInfo.State gprs = netInfo.getState();
+                    NetworkInfo.State gprs = netInfo == null ? null : netInfo.getState();
                     if (gprs == NetworkInfo.State.CONNECTED) {
                         access_typeString[0] = "2G/3G";
                         access_typeString[1] = netInfo.getSubtypeName();

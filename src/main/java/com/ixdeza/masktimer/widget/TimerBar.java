@@ -37,7 +37,7 @@ public class TimerBar extends LinearLayout {
 	private TextView txv_mask_name;
 	private TextView txv_mask_time;
 
-	// Polls the timer cache every second and refreshes the bar
+	// Polls the timer cache every second and refreshes the bar while it is on its screen
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -89,6 +89,13 @@ public class TimerBar extends LinearLayout {
 		img_mask_icon = (ImageView) findViewById(R.id.img_mask_icon);
 		txv_mask_name = (TextView) findViewById(R.id.txv_mask_name);
 		txv_mask_time = (TextView) findViewById(R.id.txv_mask_time);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// a bar taken off its screen is not shown again: its refresh ends here
+		mHandler.removeMessages(REFRESH_DATA);
 	}
 
 	protected void initData() {
