@@ -199,7 +199,7 @@ public class TimerTest extends AppTestBase {
 		Intent polling = shadowOf(shadowOf(alarms()).peekNextScheduledAlarm().operation).getSavedIntent();
 		MaskInfo running = PollingService.MaskCache.get("timer");
 		Robolectric.buildService(PollingService.class, polling).create().startCommand(0, 1);
-		waitFor(() -> running.getLast_time() > 0);
+		waitFor(() -> running.getLast_time() > 0 && shadowOf(notifications()).getNotification(99078) != null);
 
 		// the skin test taken from the timer: 20 points give (20 - 11) * 10 = 90 more
 		timer.findViewById(R.id.btn_go_test).performClick();

@@ -98,9 +98,13 @@ public class UpdateTest extends AppTestBase {
 
 		ShadowToast.reset();
 		server.setLatestVersion(2, "新版本", new byte[150_000]);
-		check(home, AppDialog.class).findViewById(R.id.bt_confirm).performClick();
-		ShadowDialog.getLatestDialog().cancel();
-		shadowOf(Looper.getMainLooper()).idle();
+		Dialog update = check(home, AppDialog.class);
+		// holding the server keeps the apk back until the download is cancelled
+		synchronized (server) {
+			update.findViewById(R.id.bt_confirm).performClick();
+			ShadowDialog.getLatestDialog().cancel();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		assertEquals(app.getString(R.string.version_error), ShadowToast.getTextOfLatestToast());
 		// the download would be done well within this time
 		for (int i = 0; i < 100; i++) {
