@@ -55,7 +55,7 @@ public class ApkVersionChecker {
 										showDialogNoNew();
 									}
 								}
-							} else if (isShowNoNew) {
+							} else {
 								showDialogNoNew();
 							}
 						}
@@ -63,15 +63,16 @@ public class ApkVersionChecker {
 
 					@Override
 					public void failure() {
-						if (isShowNoNew) {
-							showDialogNoNew();
-						}
+						showDialogNoNew();
 					}
 				});
 	}
 
-	/** 显示没有新的版本 */
+	/** 显示没有新的版本（setShowNoNewDialog(false) 时不显示） */
 	private void showDialogNoNew() {
+		if (!isShowNoNew) {
+			return;
+		}
 		final SingleBtnDialog dialog = new SingleBtnDialog(context);
 		dialog.show();
 		dialog.setShowText(R.string.upgrade_context_noverson);
