@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.caldroid.R;
+import com.ixdeza.masktimer.bean.MaskInfo;
 
 import java.util.ArrayList;
 
@@ -98,28 +99,28 @@ public class DateCellView extends FrameLayout {
 	private int getImageRec(int type){
 		int rec = 0;
 		switch (type) {
-		case 0:
+		case MaskInfo.QUICK_START:
 			rec = R.drawable.point_quick_start;
 			break;
-		case 1:
+		case MaskInfo.MOISTURIZING:
 			rec = R.drawable.point_moisturizing;
 			break;
-		case 2:
+		case MaskInfo.WHITENING:
 			rec = R.drawable.point_whitening;
 			break;
-		case 3:
+		case MaskInfo.CLARIFYING:
 			rec = R.drawable.point_clarifying;
 			break;
-		case 4:
+		case MaskInfo.ACNE_TREATMENT:
 			rec = R.drawable.point_acne_treatment;
 			break;
-		case 5:
+		case MaskInfo.ANTI_AGING:
 			rec = R.drawable.point_anti_aging;
 			break;
-		case 6:
+		case MaskInfo.FIRMING:
 			rec = R.drawable.point_firming;
 			break;
-		case 7:
+		case MaskInfo.SOOTHING:
 			rec = R.drawable.point_soothing;
 			break;
 		default:

@@ -31,6 +31,7 @@ import com.ixdeza.masktimer.util.PollingUtils;
 import com.ixdeza.masktimer.util.TimeKeeper;
 import com.ixdeza.masktimer.widget.AppDialog;
 import com.example.byhm_iyoudoo_mask.R;
+import com.galdarix.personal.db.service.DataKeys;
 import com.lanbelia.android.utils.LogUtil;
 
 import java.util.Set;
@@ -98,7 +99,7 @@ public class HomeActivity extends BaseFragmentActivity {
 		
 		// Any non-empty stored login_info counts as logged in; this is re-read on each resume so a
 		// login made in another activity takes effect on return.
-		String user_json = dataSeting.getValue("login_info", "");
+		String user_json = dataSeting.getValue(DataKeys.LOGIN_INFO, "");
 		if(!TextUtils.isEmpty(user_json)){
 			isLogin = true ;
 		}else{
@@ -228,12 +229,12 @@ public class HomeActivity extends BaseFragmentActivity {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss() ;
-				// Exit stops polling and location updates and clears notification 99078 before
+				// Exit stops polling and location updates and clears the timer notification before
 				// closing, so none of them outlive the app.
-				PollingUtils.stopPollingService(HomeActivity.this, PollingService.class, "com.ixdeza.masktimer.service.PollingService");
+				PollingUtils.stopPollingService(HomeActivity.this, PollingService.class, PollingService.ACTION);
 				stopLocation();
 				NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		        notificationManager.cancel(99078);
+		        notificationManager.cancel(TimerActivity.TIMER_NOTIFICATION);
 				finish() ;
 				LocationApplication.exitApp() ;
 			}

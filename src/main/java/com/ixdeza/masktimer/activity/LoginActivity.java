@@ -24,6 +24,7 @@ import com.ixdeza.masktimer.widget.SingleBtnDialog;
 import com.example.byhm_iyoudoo_mask.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.galdarix.personal.db.service.DataKeys;
 import com.galdarix.personal.db.service.DataSetting;
 import com.lanbelia.android.utils.ToastAlone;
 import com.loopj.android.http.AsyncHttpClient;
@@ -99,7 +100,7 @@ public class LoginActivity extends BaseFragmentActivity {
 
 		// An empty stored value means the question was never answered, and the box stays
 		// unchecked.
-		String agree_s = dataSeting.getValue("agree_licence", "");
+		String agree_s = dataSeting.getValue(DataKeys.AGREE_LICENCE, "");
 		if (!TextUtils.isEmpty(agree_s)) {
 			boolean agree_b = Boolean.parseBoolean(agree_s);
 			agreeLicence = agree_b;
@@ -117,7 +118,7 @@ public class LoginActivity extends BaseFragmentActivity {
 				agreeLicence = isChecked;
 				// Every toggle is saved at once, so the choice survives leaving the page without
 				// logging in.
-				dataSeting.setValue("agree_licence", String.valueOf(agreeLicence));
+				dataSeting.setValue(DataKeys.AGREE_LICENCE, String.valueOf(agreeLicence));
 			}
 		});
 
@@ -204,10 +205,10 @@ public class LoginActivity extends BaseFragmentActivity {
 		// the login call.
 		if (!mTencent.isSessionValid()) {
 
-			Log.i("LoginActivity", "aaaaaaaaadddddddddddddddd-------------------");
+			Log.i(TAG, "aaaaaaaaadddddddddddddddd-------------------");
 			mTencent.login(this, "all", new BaseUiListener());
 		} else {
-			Log.i("LoginActivity", "aaaaaaaaadddddddddddddddd");
+			Log.i(TAG, "aaaaaaaaadddddddddddddddd");
 		}
 
 	}
@@ -430,7 +431,7 @@ public class LoginActivity extends BaseFragmentActivity {
 						if (user != null) {
 							String user_json = gson.toJson(user);
 							HistoryKeeper.writeUid(LoginActivity.this.mContext, String.valueOf(user.getId()));
-							dataSeting.setValue("login_info", user_json);
+							dataSeting.setValue(DataKeys.LOGIN_INFO, user_json);
 							ToastAlone.show(LoginActivity.this.mContext, "登录成功！");
 						}
 						LoginActivity.this.finish();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
@@ -118,8 +119,8 @@ public class TestActivity extends BaseFragmentActivity {
         radio.setCompoundDrawables(img_off, null, null, null);
         // Both sizes come from the same call with the same arguments, giving the drawable padding
         // and the top margin equal values.
-        int pad = (int) DimensionPixelUtil.getDimensionPixelSize(1, 10, this);
-        int margin = (int) DimensionPixelUtil.getDimensionPixelSize(1, 10, this);
+        int pad = (int) DimensionPixelUtil.getDimensionPixelSize(TypedValue.COMPLEX_UNIT_DIP, 10, this);
+        int margin = (int) DimensionPixelUtil.getDimensionPixelSize(TypedValue.COMPLEX_UNIT_DIP, 10, this);
         radio.setCompoundDrawablePadding(pad);
         RadioGroup.LayoutParams marginLayoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT,
                 RadioGroup.LayoutParams.WRAP_CONTENT);

@@ -36,8 +36,8 @@ public class TimeFinishActivity extends BaseFragmentActivity {
         this.setContentView(R.layout.dialog_app);
         info = (MaskInfo) getIntent().getSerializableExtra("timer_info");
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        // Cancels the notification with id 99078 as soon as this screen opens.
-        manager.cancel(99078);
+        // Cancels the timer notification as soon as this screen opens.
+        manager.cancel(TimerActivity.TIMER_NOTIFICATION);
         doMask();
         super.onCreate(savedInstanceState);
     }
@@ -81,7 +81,7 @@ public class TimeFinishActivity extends BaseFragmentActivity {
             @Override
             public void onClick(View v) {
                 NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-                manager.cancel(99078);
+                manager.cancel(TimerActivity.TIMER_NOTIFICATION);
                 finish();
             }
         });

@@ -21,6 +21,7 @@ import com.ixdeza.masktimer.util.TimeForm;
 import com.ixdeza.masktimer.util.TimeKeeper;
 import com.ixdeza.masktimer.widget.SlipButton;
 import com.example.byhm_iyoudoo_mask.R;
+import com.galdarix.personal.db.service.DataKeys;
 import com.galdarix.personal.db.service.DataSetting;
 import com.lanbelia.android.utils.LogUtil;
 
@@ -136,9 +137,9 @@ public class TimerActivity extends BaseFragmentActivity {
 		txv_zh_name.setText(info.getName());
 		txv_en_name.setText(info.getEnglish_name());
 		img_masktype.setBackgroundResource(info.getImageId());
-		txv_address.setText(dataSetting.getValue("city_location_baidu", ""));
+		txv_address.setText(dataSetting.getValue(DataKeys.CITY_LOCATION, ""));
 		// 设置位置打开
-		locationCBChecked = dataSetting.getValue("location_checked", "true");
+		locationCBChecked = dataSetting.getValue(DataKeys.LOCATION_CHECKED, "true");
 
 		LogUtil.i(tag, "locationCBChecked=" + locationCBChecked);
 
@@ -219,13 +220,13 @@ public class TimerActivity extends BaseFragmentActivity {
 			@Override
 			public void OnChanged(boolean CheckState) {
 				if (CheckState) {
-					dataSetting.setValue("location_checked", "true");
+					dataSetting.setValue(DataKeys.LOCATION_CHECKED, "true");
 					lnt_location.setVisibility(View.VISIBLE);
 					// The delay gives the location a chance to arrive before showLocation reads
 					// the air time.
 					mHandler.sendEmptyMessageDelayed(LOCATION, 1500);
 				} else {
-					dataSetting.setValue("location_checked", "false");
+					dataSetting.setValue(DataKeys.LOCATION_CHECKED, "false");
 					showNoLocation();
 				}
 			}
@@ -249,7 +250,7 @@ public class TimerActivity extends BaseFragmentActivity {
 			// read as no running timer.
 			PollingService.MaskCache.put("timer", new MaskInfo());
 			PollingUtils.stopPollingService(mContext, PollingService.class,
-					"com.ixdeza.masktimer.service.PollingService");
+					PollingService.ACTION);
 			mManager.cancel(TIMER_NOTIFICATION);
 			finish();
 			break;
@@ -263,8 +264,8 @@ public class TimerActivity extends BaseFragmentActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK; any other result leaves the skin time as it was.
-		if (resultCode == -1) {
+		// Any result other than RESULT_OK leaves the skin time as it was.
+		if (resultCode == RESULT_OK) {
 			if (info.getName() == null) {
 				setSkinTime();
 			} else {
@@ -336,7 +337,7 @@ public class TimerActivity extends BaseFragmentActivity {
 		// 没有任务时停止轮询服务
 		if (info.getName() == null) {
 			PollingUtils.stopPollingService(mContext, PollingService.class,
-					"com.ixdeza.masktimer.service.PollingService");
+					PollingService.ACTION);
 		}
 	}
 
@@ -366,7 +367,7 @@ public class TimerActivity extends BaseFragmentActivity {
 				if (info.getName() == null) {
 					PollingUtils.stopPollingService(mContext,
 							PollingService.class,
-							"com.ixdeza.masktimer.service.PollingService");
+							PollingService.ACTION);
 				}
 				break;
 
@@ -391,7 +392,7 @@ public class TimerActivity extends BaseFragmentActivity {
 			showFailLocation();
 		} else {
 			lnt_location.setVisibility(View.VISIBLE);
-			txv_address.setText(dataSetting.getValue("city_location_baidu", ""));
+			txv_address.setText(dataSetting.getValue(DataKeys.CITY_LOCATION, ""));
 			img_air_time.setBackgroundResource(R.drawable.point_green);
 			txv_air_time.setTextColor(getResources().getColor(
 					R.color.timer_time_text));
@@ -431,7 +432,7 @@ public class TimerActivity extends BaseFragmentActivity {
 	 * Notification suspend information notification
 	 ***********************************************************************************************/
 
-	private static final int TIMER_NOTIFICATION = 99078;
+	public static final int TIMER_NOTIFICATION = 99078;
 	private Notification mNotification;
 	private NotificationManager mManager;
 

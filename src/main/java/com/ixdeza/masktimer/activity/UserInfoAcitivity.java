@@ -12,6 +12,7 @@ import com.ixdeza.masktimer.fragment.UserEditFragment;
 import com.ixdeza.masktimer.fragment.UserInfoFragment;
 import com.ixdeza.masktimer.util.FragmentChangeManager;
 import com.example.byhm_iyoudoo_mask.R;
+import com.galdarix.personal.db.service.DataKeys;
 
 public class UserInfoAcitivity extends BaseFragmentActivity {
 
@@ -55,7 +56,7 @@ public class UserInfoAcitivity extends BaseFragmentActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_account_quite:
-			dataSeting.setValue("login_info", "");
+			dataSeting.setValue(DataKeys.LOGIN_INFO, "");
 			finish();
 			break;
 		case R.id.button_back:

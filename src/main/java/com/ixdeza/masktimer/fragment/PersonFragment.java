@@ -21,6 +21,7 @@ import com.ixdeza.masktimer.update.ApkVersionChecker;
 import com.ixdeza.masktimer.widget.SingleBtnDialog;
 import com.example.byhm_iyoudoo_mask.R;
 import com.google.gson.Gson;
+import com.galdarix.personal.db.service.DataKeys;
 import com.galdarix.personal.db.service.DataSetting;
 import com.lanbelia.android.utils.AppUtil;
 
@@ -143,7 +144,7 @@ public class PersonFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		// The empty default means no login, which the empty check below turns into the guest text.
-		String user_json = dataSeting.getValue("login_info", "");
+		String user_json = dataSeting.getValue(DataKeys.LOGIN_INFO, "");
 		if(TextUtils.isEmpty(user_json)){
 			isLogin = false;
 			txv_user_name.setText(R.string.no_login_txt);

@@ -70,10 +70,10 @@ public class TimerFirstFragment extends BaseFragment {
 			// Restarts the polling service before reading its cache; any failure is only printed.
 			try {
 				PollingUtils.stopPollingService(mContext, PollingService.class,
-						"com.ixdeza.masktimer.service.PollingService");
+						PollingService.ACTION);
 				PollingUtils
 						.startPollingService(mContext, 1, PollingService.class,
-								"com.ixdeza.masktimer.service.PollingService");
+								PollingService.ACTION);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -59,18 +59,18 @@ public class TimerSecondFragment extends BaseFragment {
 	}
 
 	/**
-	 * The buttons map to mask types 4 to 7; the first page presumably covers the lower types.
+	 * The buttons map to mask types 4 to 7; TimerFirstFragment covers types 0 to 3.
 	 */
 	@Override
 	protected void setListener() {
 		btn_acne_treatment.setOnClickListener(new MyListener(MaskInfo
-				.getMaskInfo(4)));
+				.getMaskInfo(MaskInfo.ACNE_TREATMENT)));
 		btn_anti_aging.setOnClickListener(new MyListener(MaskInfo
-				.getMaskInfo(5)));
+				.getMaskInfo(MaskInfo.ANTI_AGING)));
 		btn_firming.setOnClickListener(new MyListener(MaskInfo
-				.getMaskInfo(6)));
+				.getMaskInfo(MaskInfo.FIRMING)));
 		btn_soothing.setOnClickListener(new MyListener(MaskInfo
-				.getMaskInfo(7)));
+				.getMaskInfo(MaskInfo.SOOTHING)));
 	}
 
 	/**
@@ -116,10 +116,10 @@ public class TimerSecondFragment extends BaseFragment {
 			// failure is only logged and the tap goes on.
 			try {
 				PollingUtils.stopPollingService(mContext, PollingService.class,
-						"com.ixdeza.masktimer.service.PollingService");
+						PollingService.ACTION);
 				PollingUtils.startPollingService(mContext, 1,
 						PollingService.class,
-						"com.ixdeza.masktimer.service.PollingService");
+						PollingService.ACTION);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -29,6 +29,7 @@ import com.ixdeza.masktimer.widget.SexDialog;
 import com.example.byhm_iyoudoo_mask.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.galdarix.personal.db.service.DataKeys;
 import com.galdarix.personal.db.service.DataSetting;
 import com.lanbelia.android.utils.LogUtil;
 import com.lanbelia.android.utils.ToastAlone;
@@ -94,7 +95,7 @@ public class UserEditFragment extends BaseFragment {
 	protected void initData() {
 		dataSeting = new DataSetting(mContext);
 		String user_json = dataSeting.getValue(
-				"login_info", "");
+				DataKeys.LOGIN_INFO, "");
 		if (!TextUtils.isEmpty(user_json)) {
 			Gson gson = new Gson();
 			UserBean info = gson.fromJson(user_json, UserBean.class);
@@ -327,12 +328,11 @@ public class UserEditFragment extends BaseFragment {
 						if (info != null && info.getResult() == 1) {
 							DataSetting dataSeting = new DataSetting(mContext);
 							String user_json = gson.toJson(info.getMember());
-							dataSeting.setValue("login_info",
+							dataSeting.setValue(DataKeys.LOGIN_INFO,
 									user_json);
 						}
 						Handler handler = activity.getmHandler();
-						// message id for a finished user edit
-						handler.sendEmptyMessage(18);
+						handler.sendEmptyMessage(activity.REFRESH);
 					}
 
 					@Override

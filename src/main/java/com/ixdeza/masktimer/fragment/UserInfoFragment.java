@@ -16,6 +16,7 @@ import com.ixdeza.masktimer.bean.Gender;
 import com.ixdeza.masktimer.bean.UserBean;
 import com.example.byhm_iyoudoo_mask.R;
 import com.google.gson.Gson;
+import com.galdarix.personal.db.service.DataKeys;
 import com.galdarix.personal.db.service.DataSetting;
 import com.lanbelia.android.utils.LogUtil;
 
@@ -64,7 +65,7 @@ public class UserInfoFragment extends BaseFragment {
 	@Override
 	protected void initData() {
 		dataSeting = new DataSetting(mContext);
-		String user_json = dataSeting.getValue("login_info", "");
+		String user_json = dataSeting.getValue(DataKeys.LOGIN_INFO, "");
 		if (!TextUtils.isEmpty(user_json)) {
 			Gson gson = new Gson();
 			UserBean info = gson.fromJson(user_json, UserBean.class);

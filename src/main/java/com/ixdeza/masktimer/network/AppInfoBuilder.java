@@ -18,7 +18,7 @@ public class AppInfoBuilder {
 	public AppInfoBuilder(Context context) {
 		this.context = context;
 		environment = new EnvironmentUtil(context);
-		cipher = CipherFactory.getCipher(1);
+		cipher = CipherFactory.getCipher(CipherFactory.AES);
 	}
 
 	public String getAppInfo() {

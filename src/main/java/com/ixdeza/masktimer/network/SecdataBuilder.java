@@ -68,7 +68,7 @@ public class SecdataBuilder {
 		this.context = context;
 		environment = new EnvironmentUtil(context);
 		mDataSetting = new DataSetting(context);
-		cipher = CipherFactory.getCipher(1);
+		cipher = CipherFactory.getCipher(CipherFactory.AES);
 	}
 
 	/**

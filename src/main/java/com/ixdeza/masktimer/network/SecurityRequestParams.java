@@ -10,7 +10,7 @@ public class SecurityRequestParams extends RequestParams{
 	public void put(String key, String value) {
 		if (value != null && key!=null) {
 			/*对原始的value进行加密*/
-			Cipher cipher=CipherFactory.getCipher(1);
+			Cipher cipher=CipherFactory.getCipher(CipherFactory.AES);
 			String sec_value=cipher.encode(value);
 			urlParams.put(key, String.valueOf(sec_value));
 		}
@@ -20,7 +20,7 @@ public class SecurityRequestParams extends RequestParams{
 	public void put(String key, int value) {
 		if (key != null) {
 			/*对原始的value进行加密*/
-			Cipher cipher=CipherFactory.getCipher(1);
+			Cipher cipher=CipherFactory.getCipher(CipherFactory.AES);
 			String sec_value=cipher.encode(String.valueOf(value));
 			urlParams.put(key, String.valueOf(sec_value));
 		}
@@ -30,7 +30,7 @@ public class SecurityRequestParams extends RequestParams{
 	public void put(String key, long value) {
 		if (key != null) {
 			/*对原始的value进行加密*/
-			Cipher cipher=CipherFactory.getCipher(1);
+			Cipher cipher=CipherFactory.getCipher(CipherFactory.AES);
 			String sec_value=cipher.encode(String.valueOf(value));
 			urlParams.put(key, String.valueOf(sec_value));
 		}

@@ -19,7 +19,7 @@ public class AESCipher extends Cipher implements ICipher {
 	@Override
 	public String decode(String content) {
 		AES aes = new AES(key);
-		byte[] sec = Base64.decode(content, 2);
+		byte[] sec = Base64.decode(content, Base64.NO_WRAP);
 		String dec = new String(aes.decrypt(sec));
 		return dec;
 	}

@@ -79,7 +79,7 @@ public class PollingService extends Service {
 		mNotification.setLatestEventInfo(this, getResources().getString(
 				R.string.app_name), "You have new message!", pendingIntent);
 		// 最后调用manager的notify方法把创建的notification传入最终实现显示通知
-		mManager.notify(99078, mNotification);
+		mManager.notify(TimerActivity.TIMER_NOTIFICATION, mNotification);
 
 	}
 
@@ -117,7 +117,7 @@ public class PollingService extends Service {
 					intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			mNotification.contentIntent = contentIntent;
 			// 发送通知
-			mManager.notify(99078, mNotification);
+			mManager.notify(TimerActivity.TIMER_NOTIFICATION, mNotification);
 		}
 	}
 

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.baidu.location.BDLocation;
 import com.ixdeza.masktimer.bean.TestResult;
+import com.galdarix.personal.db.service.DataKeys;
 import com.galdarix.personal.db.service.DataSetting;
 
 /**
@@ -50,14 +51,13 @@ public class TimeKeeper {
 			return null;
 		}
 		
-		// These keys differ from the unused KEY_BAIDU_* constants; writeLocation uses the same
-		// strings, so both must change together.
+		// The location is kept under DataKeys' keys, not the unused KEY_BAIDU_* constants.
 		DataSetting sp = new DataSetting(context);
-		String longitude_str = sp.getValue("location_baidu_longitude", "0");
+		String longitude_str = sp.getValue(DataKeys.LONGITUDE, "0");
 		// A stored value that is not a number makes parseDouble throw.
 		double longitude_dou = Double.parseDouble(longitude_str);
 		
-		String latitude_str = sp.getValue("location_baidu_latitude", "0");
+		String latitude_str = sp.getValue(DataKeys.LATITUDE, "0");
 		double latitude_dou = Double.parseDouble(latitude_str);
 		
 		location.setLatitude(latitude_dou);
@@ -69,8 +69,8 @@ public class TimeKeeper {
 	public static void writeLocation(Context context,BDLocation location){
 		if (context != null && location!=null) {
 			DataSetting sp = new DataSetting(context);
-			sp.setValue("location_baidu_longitude", String.valueOf(location.getLongitude()));
-			sp.setValue("location_baidu_latitude", String.valueOf(location.getLatitude()));
+			sp.setValue(DataKeys.LONGITUDE, String.valueOf(location.getLongitude()));
+			sp.setValue(DataKeys.LATITUDE, String.valueOf(location.getLatitude()));
 		}
 	}
 	
