@@ -102,8 +102,7 @@ public class LoginActivity extends BaseFragmentActivity {
 		// unchecked.
 		String agree_s = dataSeting.getValue(DataKeys.AGREE_LICENCE, "");
 		if (!TextUtils.isEmpty(agree_s)) {
-			boolean agree_b = Boolean.parseBoolean(agree_s);
-			agreeLicence = agree_b;
+			agreeLicence = Boolean.parseBoolean(agree_s);
 		}
 		ckb_agree_licence.setChecked(agreeLicence);
 
@@ -155,9 +154,7 @@ public class LoginActivity extends BaseFragmentActivity {
 		if (mTencent == null) {
 			return false;
 		}
-		boolean ready = mTencent.isSessionValid() && mTencent.getQQToken().getOpenId() != null;
-
-		return ready;
+		return mTencent.isSessionValid() && mTencent.getQQToken().getOpenId() != null;
 	}
 
 	/**
@@ -280,7 +277,7 @@ public class LoginActivity extends BaseFragmentActivity {
 				ToastAlone.show(LoginActivity.this, "登录失败");
 				return;
 			}
-			String ss = ((JSONObject) response).toString();
+			String ss = jsonResponse.toString();
 
 			Gson gson = new Gson();
 			QQLoginResult rst = gson.fromJson(ss, QQLoginResult.class);

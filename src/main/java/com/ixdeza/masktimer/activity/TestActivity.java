@@ -50,15 +50,15 @@ public class TestActivity extends BaseFragmentActivity {
         // The question list is loaded here, before initQuestions and showButtons read it; an empty
         // list makes questions.get(0) throw.
         questions = AccessDataManeger.getQuestions(TestActivity.this);
-        tv_title = (TextView) TestActivity.this.findViewById(R.id.textview_title);
-        txv_question_number = (TextView) TestActivity.this.findViewById(R.id.txv_question_number);
-        txv_question = (TextView) TestActivity.this.findViewById(R.id.txv_question);
-        rdg_answer = (RadioGroup) TestActivity.this.findViewById(R.id.rdg_answer);
-        btn_last_question = (Button) TestActivity.this.findViewById(R.id.btn_last_question);
-        btn_next_question = (Button) TestActivity.this.findViewById(R.id.btn_next_question);
-        btn_last_question_disable = (Button) TestActivity.this.findViewById(R.id.btn_last_question_disable);
-        btn_watch_result = (Button) TestActivity.this.findViewById(R.id.btn_watch_result);
-        btn_next_question_disable = (Button) TestActivity.this.findViewById(R.id.btn_next_question_disable);
+        tv_title = (TextView) findViewById(R.id.textview_title);
+        txv_question_number = (TextView) findViewById(R.id.txv_question_number);
+        txv_question = (TextView) findViewById(R.id.txv_question);
+        rdg_answer = (RadioGroup) findViewById(R.id.rdg_answer);
+        btn_last_question = (Button) findViewById(R.id.btn_last_question);
+        btn_next_question = (Button) findViewById(R.id.btn_next_question);
+        btn_last_question_disable = (Button) findViewById(R.id.btn_last_question_disable);
+        btn_watch_result = (Button) findViewById(R.id.btn_watch_result);
+        btn_next_question_disable = (Button) findViewById(R.id.btn_next_question_disable);
         initQuestions();
         this.showButtons();
     }

@@ -47,11 +47,11 @@ public class TestResultActivity extends BaseFragmentActivity {
 
     @Override
     protected void initView() {
-        tv_title = (TextView) TestResultActivity.this.findViewById(R.id.textview_title);
-        txv_extra_time = (TextView) TestResultActivity.this.findViewById(R.id.txv_extra_time);
-        txv_test_score = (TextView) TestResultActivity.this.findViewById(R.id.txv_test_score);
-        txv_test_skin = (TextView) TestResultActivity.this.findViewById(R.id.txv_test_skin);
-        txv_test_skin_detail = (TextView) TestResultActivity.this.findViewById(R.id.txv_test_skin_detail);
+        tv_title = (TextView) findViewById(R.id.textview_title);
+        txv_extra_time = (TextView) findViewById(R.id.txv_extra_time);
+        txv_test_score = (TextView) findViewById(R.id.txv_test_score);
+        txv_test_skin = (TextView) findViewById(R.id.txv_test_skin);
+        txv_test_skin_detail = (TextView) findViewById(R.id.txv_test_skin_detail);
     }
 
     @Override

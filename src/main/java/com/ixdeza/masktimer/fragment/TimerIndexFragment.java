@@ -73,7 +73,6 @@ public class TimerIndexFragment extends BaseFragment {
 		mViewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
 		mViewPager = (ViewPager) rootView.findViewById(R.id.pager);
 		mViewPager.setAdapter(mViewPagerAdapter);
-		new ArrayList<Fragment>();
 		mViewPagerAdapter.notifyDataSetChanged();
 		mViewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 

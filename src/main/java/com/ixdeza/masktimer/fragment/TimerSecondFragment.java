@@ -79,8 +79,8 @@ public class TimerSecondFragment extends BaseFragment {
 	 */
 	private void showDialog(final MaskInfo last, final MaskInfo next) {
 		final AppDialog dialog = new AppDialog(mContext);
-		String alert_txt = new StringBuilder(last.getName()).append(
-				mContext.getResources().getString(R.string.count_timeing_alert)).toString();
+		String alert_txt = last.getName()
+				+ mContext.getResources().getString(R.string.count_timeing_alert);
 		dialog.show();
 		dialog.setShowText(alert_txt);
 		dialog.setConfirmTxt(R.string.confirm_txt);

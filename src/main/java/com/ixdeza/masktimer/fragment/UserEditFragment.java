@@ -238,8 +238,7 @@ public class UserEditFragment extends BaseFragment {
 	private String fmtBirthday(long time) {
 		String pattern = "yyyy-MM-dd";
 		SimpleDateFormat sf = new SimpleDateFormat(pattern);
-		String bd = sf.format(new Date(time * 1000L));
-		return bd;
+		return sf.format(new Date(time * 1000L));
 	}
 
 	/**

@@ -120,8 +120,7 @@ public class UserInfoFragment extends BaseFragment {
 	private String fmtBirthday(long time) {
 		String pattern = "yyyy-MM-dd";
 		SimpleDateFormat sf = new SimpleDateFormat(pattern);
-		String bd = sf.format(new Date(time * 1000));
-		return bd;
+		return sf.format(new Date(time * 1000));
 	}
 
 	private View.OnClickListener bindingListner = new View.OnClickListener() {

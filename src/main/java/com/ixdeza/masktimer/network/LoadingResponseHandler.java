@@ -68,10 +68,7 @@ public abstract class LoadingResponseHandler extends AsyncHttpResponseHandler {
 		LogUtil.d(tag, "请求成功  onSuccess(String content) ");
 		if (headers != null) {
 			for (int i = 0; i < headers.length; i++) {
-				LogUtil.d(tag,
-						(new StringBuilder(String.valueOf(headers[i].getName())))
-								.append("=")
-								.append(headers[i].getValue()).toString());
+				LogUtil.d(tag, headers[i].getName() + "=" + headers[i].getValue());
 			}
 		}
 		String content = null;

@@ -12,7 +12,7 @@ public class SecurityRequestParams extends RequestParams{
 			/*对原始的value进行加密*/
 			Cipher cipher=CipherFactory.getCipher(CipherFactory.AES);
 			String sec_value=cipher.encode(value);
-			urlParams.put(key, String.valueOf(sec_value));
+			urlParams.put(key, sec_value);
 		}
 	}
 
@@ -22,7 +22,7 @@ public class SecurityRequestParams extends RequestParams{
 			/*对原始的value进行加密*/
 			Cipher cipher=CipherFactory.getCipher(CipherFactory.AES);
 			String sec_value=cipher.encode(String.valueOf(value));
-			urlParams.put(key, String.valueOf(sec_value));
+			urlParams.put(key, sec_value);
 		}
 	}
 
@@ -32,7 +32,7 @@ public class SecurityRequestParams extends RequestParams{
 			/*对原始的value进行加密*/
 			Cipher cipher=CipherFactory.getCipher(CipherFactory.AES);
 			String sec_value=cipher.encode(String.valueOf(value));
-			urlParams.put(key, String.valueOf(sec_value));
+			urlParams.put(key, sec_value);
 		}
 	}
 

@@ -20,7 +20,6 @@ public class AESCipher extends Cipher implements ICipher {
 	public String decode(String content) {
 		AES aes = new AES(key);
 		byte[] sec = Base64.decode(content, Base64.NO_WRAP);
-		String dec = new String(aes.decrypt(sec));
-		return dec;
+		return new String(aes.decrypt(sec));
 	}
 }

@@ -110,7 +110,6 @@ public class ApkVersionChecker {
 
 		boolean isNeed = false;
 		if (versiondetialinfo != null) {
-			AppUtil.getAppVersionCode(context);
 			int code_sever = versiondetialinfo.getVersion_code();
 			int code_location = AppUtil.getAppVersionCode(context);
 			if (code_sever != code_location) {

@@ -19,7 +19,6 @@ public class AccessDataManeger {
 		String data = AssetsUtil.getText(context, "test_questions");
 		Type listType = new TypeToken<List<Question>>() {}.getType();
         Gson gson = new Gson();
-        List<Question> list = gson.fromJson(data, listType);
-		return list;
+        return gson.fromJson(data, listType);
 	}
 }

@@ -68,13 +68,11 @@ public class EnvironmentUtil {
      * 获取当前应用版本名称 eg:1.0.0
      */
     public String getAppVersionName() {
-        String versionName = null;
         PackageInfo info = getPackageInfo();
         if (info == null) {
             return null;
         }
-        versionName = info.versionName;
-        return versionName;
+        return info.versionName;
     }
 
     /**
@@ -172,7 +170,6 @@ public class EnvironmentUtil {
     public String[] getAccesstype(Context mContext) {
         // Slot 1 stays "Unknown" unless a connected mobile network supplies a subtype name.
         String[] access_typeString = {"Unknown", "Unknown"};
-        PackageManager pm = mContext.getPackageManager();
         boolean permission = hasPermission(Manifest.permission.ACCESS_NETWORK_STATE);
         if (!permission) {
             access_typeString[0] = "Unknown";

@@ -90,8 +90,7 @@ public class TimeKeeper {
 		SharedPreferences sp = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_APPEND);
 		// 314159 is the default when no air time was stored, so callers can tell "unset" from a
 		// real value.
-		float score = sp.getFloat(KEY_AIR_TIME, 314159);
-		return score;	
+		return sp.getFloat(KEY_AIR_TIME, 314159);
 	}
 	
 	/**

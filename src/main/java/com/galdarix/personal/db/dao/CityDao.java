@@ -38,8 +38,7 @@ public class CityDao extends BaseDao {
 			String sql = "DELETE from tab_city";
 			cursor = rDatabase.rawQuery(sql, null);
 
-			long count = cursor.getCount();
-			result = count;
+			result = cursor.getCount();
 		} catch (Exception e) {
 			return -1;
 		} finally {

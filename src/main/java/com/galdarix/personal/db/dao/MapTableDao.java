@@ -47,8 +47,7 @@ public class MapTableDao extends BaseDao {
 	 * @param key
 	 */
 	public MapBean getMap(String key) {
-		final MapBean map_bean = getMapByKey(key);
-		return map_bean;
+		return getMapByKey(key);
 	}
 
 	/**
@@ -57,8 +56,7 @@ public class MapTableDao extends BaseDao {
 	 * @param key
 	 */
 	public long deleteMap(String key) {
-		long result = deleteMapBykey(key);
-		return result;
+		return deleteMapBykey(key);
 	}
 
 	/**
@@ -234,8 +232,7 @@ public class MapTableDao extends BaseDao {
 			String sql = "DELETE from tab_map";
 			cursor = rDatabase.rawQuery(sql, null);
 
-			long count = cursor.getCount();
-			result = count;
+			result = cursor.getCount();
 		} catch (Exception e) {
 			return -1;
 		} finally {

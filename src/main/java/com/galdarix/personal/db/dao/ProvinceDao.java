@@ -209,7 +209,7 @@ public class ProvinceDao extends BaseDao{
 		if (wDatabase.isOpen()) {
 			// Only _pro_id and _pro_name are written; any other columns get their defaults.
 			String sql = "insert into tab_province  (_pro_id,_pro_name ) values(?,?)";
-			wDatabase.execSQL(sql, new Object[] { (int) pro_bean.pro_id,
+			wDatabase.execSQL(sql, new Object[] { pro_bean.pro_id,
 					pro_bean.pro_name });
 		}
 	}

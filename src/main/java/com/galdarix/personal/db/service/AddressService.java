@@ -188,8 +188,8 @@ public class AddressService {
 			// get(0) needs at least one city under province 34 and under province 1. Both
 			// provinces have exactly one entry in init_39 and init_1, so removing either of those
 			// entries makes this line fail after the insert has already happened.
-			String json34 = ((CityBean) cd.getCitiys(34).get(0)).toJSON();
-			String json1 = ((CityBean) cd.getCitiys(1).get(0)).toJSON();
+			String json34 = cd.getCitiys(34).get(0).toJSON();
+			String json1 = cd.getCitiys(1).get(0).toJSON();
 			LogUtil.i("db_init", "json34=" + json34);
 			LogUtil.i("db_init", "json1=" + json1);
 
