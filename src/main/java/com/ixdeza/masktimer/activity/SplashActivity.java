@@ -131,9 +131,9 @@ public class SplashActivity extends Activity {
 		animation.stop();
 		animation.start();
 		// 设置缩放动画
-		ScaleAnimation animation = new ScaleAnimation(0.0f, 1.0f, 1.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f);
-		animation.setDuration(1000);
-		animation.setAnimationListener(new Animation.AnimationListener() {
+		ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 1.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f);
+		scaleAnimation.setDuration(1000);
+		scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
 			public void onAnimationStart(Animation animation) {

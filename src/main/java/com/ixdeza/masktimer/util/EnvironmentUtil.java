@@ -277,7 +277,7 @@ public class EnvironmentUtil {
         // 获取wifi信息
         WifiManager wifiManager = (WifiManager) this.context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifiManager.getConnectionInfo();
-        String maxText = info.getMacAddress();
+        String macText = info.getMacAddress();
         String ipText = intToIp(info.getIpAddress());
         // 获取当前wifi状态
         String status = "";
@@ -290,10 +290,10 @@ public class EnvironmentUtil {
         int network_id = info.getNetworkId();
         // 获取当前连接的wifi的连接速度
         int current_speed = info.getLinkSpeed();
-        String rusltString = "mac：" + maxText + "\n\rip：" + ipText + "\n\rwifi status :"
+        String resultString = "mac：" + macText + "\n\rip：" + ipText + "\n\rwifi status :"
                 + status + "\n\rssid :" + currentWifiName + "\n\rnet work id :"
                 + network_id + "\n\rconnection speed:" + current_speed + "\n\r";
-        return rusltString;
+        return resultString;
     }
 
     /**

@@ -40,13 +40,13 @@ public class CityPicker extends LanbeliaBaseDialog {
 		super(context, R.layout.picker_city_layout, R.style.dialog_menu);
 		this.context = context;
 
-		// The DAOs must exist before CountryAdapter is built, because its constructor reads pd.
+		// The DAOs must exist before ProvinceAdapter is built, because its constructor reads pd.
 		pd = new ProvinceDao(context);
 		cd = new CityDao(context);
 
-		WheelView country = (WheelView) findViewById(R.id.wheel_province);
-		country.setVisibleItems(5);
-		country.setViewAdapter(new CountryAdapter(context));
+		WheelView province = (WheelView) findViewById(R.id.wheel_province);
+		province.setVisibleItems(5);
+		province.setViewAdapter(new ProvinceAdapter(context));
 
 		final WheelView city = (WheelView) findViewById(R.id.wheel_city);
 		city.setVisibleItems(5);
@@ -70,11 +70,11 @@ public class CityPicker extends LanbeliaBaseDialog {
 
 		// Listeners are attached before setCurrentItem so the first selection fills the city
 		// wheel.
-		country.addChangingListener(listener);
+		province.addChangingListener(listener);
 		city.addChangingListener(listener_city);
 		// Selecting index 1 fires the change listener and loads that province's cities; index 0
 		// would fire nothing and leave the city wheel empty.
-		country.setCurrentItem(1);
+		province.setCurrentItem(1);
 	}
 
 	@Override
@@ -107,10 +107,10 @@ public class CityPicker extends LanbeliaBaseDialog {
 	/**
 	 * Adapter for provinces
 	 */
-	private class CountryAdapter extends AbstractWheelTextAdapter {
+	private class ProvinceAdapter extends AbstractWheelTextAdapter {
 		private ArrayList<ProvinceBean> list;
 
-		protected CountryAdapter(Context context) {
+		protected ProvinceAdapter(Context context) {
 			super(context, R.layout.province_layout, NO_RESOURCE);
 			list = pd.getProvinces();
 			setItemTextResource(R.id.province_name);

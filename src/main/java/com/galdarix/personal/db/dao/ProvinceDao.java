@@ -106,11 +106,11 @@ public class ProvinceDao extends BaseDao{
 		if (rDatabase.isOpen()) {
 			Cursor cursor = getCursor();
 			try {
-				ProvinceBean city_bean = null;
+				ProvinceBean pro_bean = null;
 				while (cursor.moveToNext()) {
-					city_bean = new ProvinceBean();
-					city_bean.cursor2Bean(cursor);
-					list.add(city_bean);
+					pro_bean = new ProvinceBean();
+					pro_bean.cursor2Bean(cursor);
+					list.add(pro_bean);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -189,8 +189,8 @@ public class ProvinceDao extends BaseDao{
 		try {
 			// insertRow skips silently when the write database is closed, so the batch can commit
 			// with no rows.
-			for (ProvinceBean village : provinceList) {
-				insertRow(village);
+			for (ProvinceBean pro_bean : provinceList) {
+				insertRow(pro_bean);
 			}
 			setTransactionSuccessful();
 		} catch (Exception e) {
