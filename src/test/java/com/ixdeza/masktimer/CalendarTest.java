@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 7: the home calendar button and the month calendar of the masks done. */
+/** The home calendar button and the month calendar of the masks done. */
 public class CalendarTest extends AppTestBase {
 
 	@Test

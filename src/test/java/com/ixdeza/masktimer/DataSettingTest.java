@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 14: DataSetting over tab_map and tab_user; the tables' clear, which the seeding of job 1 runs first. */
+/** DataSetting over tab_map and tab_user; the tables' clear, which the start's seeding runs first. */
 public class DataSettingTest extends AppTestBase {
 
 	private Map<String, String> all(DataSetting ds) {

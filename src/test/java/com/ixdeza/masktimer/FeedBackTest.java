@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 11. The server's refusal (error_msg) cannot be reached: the server refuses only a body that
+ * Feedback. The server's refusal (error_msg) cannot be reached: the server refuses only a body that
  * is blank after trim(), which the app already refuses the same way, and AppServer has no state to
  * force a refusal.
  */

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Job 2 (home tabs, exit) and job 13 (push alias, opened push notification). */
+/** Home tabs and exit; the push alias and an opened push notification. */
 public class HomeTest extends AppTestBase {
 
 	private HomeActivity home() {

@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Collections;
 import java.util.Locale;
 
-/** Job 5: the location fixes HomeActivity asks for, the air time of the city and its display. */
+/** The location fixes HomeActivity asks for, the air time of the city and its display. */
 public class LocationTest extends AppTestBase {
 
 	/** The device is at 39.9, 116.4 in the given city. */

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 8: licence, privacy statement, QQ and Weibo sign-in, then the app server's login. */
+/** Login: licence, privacy statement, QQ and Weibo sign-in, then the app server's login. */
 public class LoginTest extends AppTestBase {
 
 	static Intent qqResult(String openid, String token) {

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import kankan.wheel.widget.WheelView;
 
-/** Job 9 (profile view, edit, update at the server, quit) and job 10 (person tab of the home screen). */
+/** Profile view, edit, update at the server and quit; the person tab of the home screen. */
 public class ProfileTest extends AppTestBase {
 
 	private static String text(Activity activity, int id) {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 15: encrypted request values, the signed device string, IMEI or MAC. */
+/** Encrypted request values, the signed device string, IMEI or MAC. */
 public class SecurityTest extends AppTestBase {
 
 	/** "k=v&k=v" into a map, splitting each pair at its first '='. */

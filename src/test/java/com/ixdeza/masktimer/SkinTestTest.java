@@ -30,7 +30,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** Job 6: the skin test, its result screen, the score ranges, retest and share. */
+/** The skin test, its result screen, the score ranges, retest and share. */
 public class SkinTestTest extends AppTestBase {
 
 	@Test

@@ -51,7 +51,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 
-/** Jobs 3 and 4: the mask timer picked from the home timer tab, its polling service and its end. */
+/** The mask timer picked from the home timer tab, its polling service and its end. */
 public class TimerTest extends AppTestBase {
 
 	private static final String POLLING = "com.ixdeza.masktimer.service.PollingService";

@@ -28,7 +28,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Random;
 
-/** Job 12: the check from the person tab, the no-new-version dialog, download and install. */
+/** Update: the check from the person tab, the no-new-version dialog, download and install. */
 public class UpdateTest extends AppTestBase {
 
 	private HomeActivity personTab() {

@@ -443,8 +443,7 @@ public class TimerActivity extends BaseFragmentActivity {
 	// create and show a notification
 	@SuppressWarnings("deprecation")
 	private void showNotification() {
-		// mNotification is never assigned in the code shown, so a call to this method would reach
-		// a null field.
+		// mNotification is never assigned, so a call to this method would reach a null field.
 		mNotification.when = System.currentTimeMillis();
 		Intent intent = new Intent(TimerActivity.this, TimerActivity.class);
 		MaskInfo info = PollingService.MaskCache.get("timer");

@@ -5,7 +5,7 @@ import com.example.byhm_iyoudoo_mask.R;
 public class MaskInfo extends BaseBean {
 	private static final long serialVersionUID = 1L;
 	/**
-	 * Unused by the shown code; the real durations are the constants below.
+	 * Unused; the real durations are the constants below.
 	 */
 	private static int test_time = 5; 
 	/**
