@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.ixdeza.masktimer.WeiboConstants;
 import com.ixdeza.masktimer.bean.QQLoginResult;
 import com.ixdeza.masktimer.bean.UserBean;
 import com.ixdeza.masktimer.bean.UserResultBean;
@@ -85,7 +86,7 @@ public class LoginActivity extends BaseFragmentActivity {
 
 		mTencent = Tencent.createInstance(qqAppid, getApplicationContext());
 		mWeiboAuth = new WeiboAuth(this, "YOUR_WEIBO_APP_KEY", "https://oauth.example/callback",
-				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
+				WeiboConstants.SCOPE);
 
 	}
 
