@@ -51,9 +51,7 @@ public class ApkVersionChecker {
 								if (isNeedUpdate(info)) {
 									showDialogHasNew(info);
 								} else {
-									if (isShowNoNew) {
-										showDialogNoNew();
-									}
+									showDialogNoNew();
 								}
 							} else {
 								showDialogNoNew();
